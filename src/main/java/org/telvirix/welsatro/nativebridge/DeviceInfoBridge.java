@@ -1,0 +1,54 @@
+package org.telvirix.welsatro.nativebridge;
+
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class DeviceInfoBridge {
+    public DeviceInfoBridge() {
+    }
+    public String CountryCode() {
+        String country = Locale.getDefault().getCountry();
+        // Locale.getCountry() returns an empty string rather than null when no country is set, so
+        // this fallback applies only to null.
+        return country==null?"US":country ;
+    }
+
+    public int TimeZone() {
+        TimeZone jdt = TimeZone.getDefault();
+        int offMili = jdt.getRawOffset();
+        int milToHr = 3600000;
+        // The raw offset ignores daylight saving, and integer division truncates toward zero:
+        // +5:30 (19,800,000 ms) gives 5, and -3:30 gives -3.
+        return offMili/milToHr;
+    }
+
+    public String DeviceId() {
+        return "123456789";
+    }
+
+    public String DeviceModel() {
+        return "Samsung A0";
+    }
+
+    public String OSTypeVersion() {
+        return " ";
+    }
+
+    public String Carrier() {
+        return "";
+    }
+
+    public String DeviceSavedUserName() {
+        return "_com.gift.bridge";
+    }
+
+    public String checkForVPNConnectivity() {
+        return "";
+    }
+
+    public String CurrentNetworkMCCInfo() {
+        return "";
+    }
+
+
+}
