@@ -105,6 +105,7 @@ class CCA {
                     var result = command.lowercase()
                     when(result){
                         "jumptocomment" -> getXiaomiConnectService().JumpToComment()
+                        else -> getXiaomiConnectService().CommonMethod(datas)
                     }
                 }
             }

@@ -10,7 +10,7 @@ abstract class IChannelClient {
     /**
      * 初始化渠道
      */
-    abstract fun InitChannelService(channelListener: ChannelServiceListener)
+    abstract fun InitChannelService(channelListener: ChannelServiceListener?)
 
     /**
      * 渠道登录

@@ -125,12 +125,12 @@ class XiaomiConnectService : IChannelClient() {
     private fun OnLoginResult(result: Boolean, msg: String) {
         // Once initialized, every later result is dropped, so only the first success reaches the
         // listener.
-        if (isInit()) {
+        if (isInit) {
             return
         }
 
         if (result) {
-            setInit(true)
+            isInit = true
 
             mChannelListener?.onInitialize(1, "")
             mChannelListener?.onLogin(1, "")

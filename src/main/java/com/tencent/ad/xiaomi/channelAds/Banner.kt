@@ -49,17 +49,17 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
             }
 
             // Size, container and activity go into the shared ad config before the banner is
-            // built. getMAdSize() must be set or the !! throws.
-            getAdConfig().viewWidth = getMAdSize()!!.width
-            getAdConfig().viewHeight = getMAdSize()!!.height
-            getAdConfig().setBannerContainer(getMBannerContainer() as ViewGroup?)
-            getAdConfig().setBannerActivity(getMActivity())
+            // built. mAdSize must be set or the !! throws.
+            adConfig.viewWidth = mAdSize!!.width
+            adConfig.viewHeight = mAdSize!!.height
+            adConfig.setBannerContainer(mBannerContainer as ViewGroup?)
+            adConfig.setBannerActivity(mActivity)
 
-            bannerView = MMAdBanner(getMActivity() as Context?, getMAdUnitId())
+            bannerView = MMAdBanner(mActivity as Context?, mAdUnitId)
 
             bannerView!!.onCreate()
 
-            val bannerLayoutParams = getBannerLayoutParams()
+            val bannerLayoutParams = this.bannerLayoutParams
             LogUtil.Log("xiaomi-banner createBanner." + bannerLayoutParams!!.width)
         }
     }
@@ -68,29 +68,29 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
         ThreadUtils.runOnUIThread {
             // Loaded is cleared first, so IsLoaded() reports false until onBannerAdLoaded runs
             // again. load() relies on createBanner having assigned bannerView.
-            setLoaded(false)
+            isLoaded = false
             CreateContainer()
             createBanner()
-            LogUtil.Log("xiaomi-banner LoadChannelAds:" + getMAdUnitId())
-            bannerView!!.load(getAdConfig(), hAdListener)
+            LogUtil.Log("xiaomi-banner LoadChannelAds:" + mAdUnitId)
+            bannerView!!.load(adConfig, hAdListener)
         }
     }
 
     override fun IsLoaded(): Boolean {
         // Both the ad object and the loaded flag are required. HideChannelAds clears both.
-        return bannerAd != null && isLoaded()
+        return bannerAd != null && isLoaded
     }
 
     override fun ShowChannelAds() {
         super.ShowChannelAds()
 
-        LogUtil.Log("xiaomi- Show Banner :" + getMAdUnitId())
+        LogUtil.Log("xiaomi- Show Banner :" + mAdUnitId)
         try {
             if (IsLoaded()) {
                 // tryShow marks a show in progress. This lets HideChannelAds and onAdRenderFail
                 // tear down even before onAdShow fires.
                 tryShow = true
-                if (getMBannerContainer() != null && (getMBannerContainer() as ViewGroup?)!!.childCount > 0) {
+                if (mBannerContainer != null && (mBannerContainer as ViewGroup?)!!.childCount > 0) {
                     LogUtil.Log("xiaomi-Banner")
                 }
 
@@ -108,7 +108,7 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
         }
     }
 
-    override fun ShowChannelAds(obj: Array<Any?>?) {
+    override fun ShowChannelAds(vararg obj: Any?) {
         // Expected layout: [0] name String, [1] isTop Boolean, [2] height Int, [3] autoHide Int.
         // Index 3 is read whenever [0] is a String, so such arrays need at least four entries.
         if (obj != null && obj.size > 0) {
@@ -117,9 +117,9 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
                 var autoHide = 0;
                 if (obj[3] as Int > 0) {
                     if (!ChannelHelper.CanShowAd(this@Banner)) {
-                        // Marking it shown makes HideChannelAds pass its tryShow || isShow()
+                        // Marking it shown makes HideChannelAds pass its tryShow || isShow
                         // check, so a refusal tears the banner down.
-                        setShow(true)
+                        isShow = true
                         HideChannelAds()
                         return
                     }
@@ -134,7 +134,7 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
                     }
 
                     if (autoHide > 0) {
-                        ChannelHelper.Common("UnknownAd", getMBannerContainer(), autoHide);
+                        ChannelHelper.Common("UnknownAd", mBannerContainer, autoHide);
                     }
                 }
             }
@@ -148,9 +148,9 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
      * Other layout param types only get the height.
      */
     private fun showBnnerAd(isTop: Boolean, height: Int) {
-        var adContainer = getMBannerContainer();
-        setBannerLayoutParams(adContainer!!.layoutParams!!);
-        var params = getBannerLayoutParams()
+        var adContainer = mBannerContainer;
+        bannerLayoutParams = adContainer!!.layoutParams!!;
+        var params = bannerLayoutParams
         params!!.height = height;
         if (isTop) {
             if (params is FrameLayout.LayoutParams) {
@@ -172,24 +172,24 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
             }
         }
 
-        adContainer.setLayoutParams(getBannerLayoutParams());
+        adContainer.setLayoutParams(bannerLayoutParams);
     }
 
     override fun HideChannelAds() {
 
         // Teardown runs only if a show was attempted or completed. super.HideChannelAds is called
         // either way.
-        if (tryShow || isShow()) {
-            ChannelHelper.Common("RemoveAd", getMAdUnitId());
-            setLoaded(false)
+        if (tryShow || isShow) {
+            ChannelHelper.Common("RemoveAd", mAdUnitId);
+            isLoaded = false
             tryShow = false
             ThreadUtils.runOnUIThread {
                 if (bannerAd != null) {
                     bannerAd!!.destroy()
                     bannerAd = null
                 }
-                if (getMBannerContainer() != null) {
-                    val container = getMBannerContainer()
+                if (mBannerContainer != null) {
+                    val container = mBannerContainer
                     container!!.removeAllViews()
                     container.visibility = View.GONE
                 }
@@ -211,23 +211,23 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
                 // Only the first ad of the list is kept. An empty list is reported as a load
                 // failure.
                 if (adView.isNotEmpty()) {
-                    setLoaded(true)
+                    isLoaded = true
                     bannerAd = adView[0]
-                    LogUtil.Log("xiaomi-banner onAdLoaded id:" + getMAdUnitId())
+                    LogUtil.Log("xiaomi-banner onAdLoaded id:" + mAdUnitId)
 
-                    getAdListener().onAdLoaded("");
+                    adListener.onAdLoaded("");
                 } else {
                     LogUtil.LogError("xiaomi-banner addView error => View = null");
 
-                    getAdListener().onAdFailedToLoad("");
+                    adListener.onAdFailedToLoad("");
                 }
             }
 
             override fun onBannerAdLoadError(vivoAdError: MMAdError) {
-                setLoaded(false)
-                LogUtil.LogError(this, LogTag.ADS, "xiaomi-banner NoAd id: " + getMAdUnitId() + ", error code:" + vivoAdError.errorCode + " - msg: " + vivoAdError.errorMessage)
+                isLoaded = false
+                LogUtil.LogError(this, LogTag.ADS, "xiaomi-banner NoAd id: " + mAdUnitId + ", error code:" + vivoAdError.errorCode + " - msg: " + vivoAdError.errorMessage)
 
-                getAdListener().onAdFailedToLoad(GetAdsInfo());
+                adListener.onAdFailedToLoad(GetAdsInfo());
             }
         }
 
@@ -235,24 +235,24 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
         object : MMBannerAd.AdBannerActionListener {
             override fun onAdShow() {
                 LogUtil.Log("xiaomi-banner onADShow.")
-                setShow(true)
+                isShow = true
 
                 tryShow = false
 
-                getAdListener().onAdOpening("")
+                adListener.onAdOpening("")
 
                 // Raises the container above its siblings so other views don't cover the banner.
-                getMBannerContainer()!!.bringToFront()
+                mBannerContainer!!.bringToFront()
             }
 
             override fun onAdClicked() {
                 LogUtil.Log("xiaomi-banner onADClicked.")
-                getAdListener().onAdClick("")
+                adListener.onAdClick("")
             }
 
             override fun onAdDismissed() {
 
-                getAdListener().onAdClosed(GetAdsInfo());
+                adListener.onAdClosed(GetAdsInfo());
                 LogUtil.Log("xiaomi-banner onAdClosed.")
             }
 

@@ -38,23 +38,23 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
 
     fun createInterstitial() {
         // Sizes are fixed at 1080x1920 whatever the orientation.
-        getAdConfig().imageWidth = 1080
-        getAdConfig().imageHeight = 1920
-        getAdConfig().viewWidth = 1080
-        getAdConfig().viewHeight = 1920
+        adConfig.imageWidth = 1080
+        adConfig.imageHeight = 1920
+        adConfig.viewWidth = 1080
+        adConfig.viewHeight = 1920
         // A value of 0 selects vertical; any other value selects horizontal.
         if (ACCA.CommonMethod("ScreenOrientation") == 0) {
-            getAdConfig().interstitialOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL
+            adConfig.interstitialOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL
         } else {
-            getAdConfig().interstitialOrientation =
+            adConfig.interstitialOrientation =
                 MMAdConfig.Orientation.ORIENTATION_HORIZONTAL
         }
-        getAdConfig().setInsertActivity(getMActivity())
+        adConfig.setInsertActivity(mActivity)
 
         ThreadUtils.runOnUIThread {
             mInterstitialAd = MMAdFullScreenInterstitial(
-                getMActivity() as Context,
-                getMAdUnitId()
+                mActivity as Context,
+                mAdUnitId
             )
             mInterstitialAd!!.onCreate()
         }
@@ -64,10 +64,10 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
         LogUtil.Log(
             this,
             LogTag.ADS,
-            String.format("xiaomi-InterstitialAd_load Ad:%s,%s", getMAdUnitId(), isVideoAd.toString())
+            String.format("xiaomi-InterstitialAd_load Ad:%s,%s", mAdUnitId, isVideoAd.toString())
         )
         ThreadUtils.runOnUIThread {
-            setLoaded(false)
+            isLoaded = false
             // Destroys the previous ad before reloading, so a stale ad is never shown or leaked
             // once a new load starts.
             if (interstitialAd != null) {
@@ -77,34 +77,34 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
             createInterstitial()
             // Uses the instance that createInterstitial just assigned, so the load runs against a
             // freshly created loader each time.
-            mInterstitialAd!!.load(getAdConfig(), madListener)
+            mInterstitialAd!!.load(adConfig, madListener)
         }
     }
 
     override fun IsLoaded(): Boolean {
         // Both the flag and the stored ad must be set, since the flag alone can outlive a
         // destroyed ad.
-        return isLoaded() && interstitialAd != null
+        return isLoaded && interstitialAd != null
     }
 
     override fun ShowChannelAds() {
         if (IsLoaded()) {
             ThreadUtils.runOnUIThread {
-                getAdListener().onAdStarted("")
+                adListener.onAdStarted("")
                 interstitialAd!!.setInteractionListener(sListener)
-                interstitialAd!!.showAd(getMActivity())
+                interstitialAd!!.showAd(mActivity)
                 // Clears the flag right after showing so the same ad cannot be shown a second
                 // time.
-                setLoaded(false)
+                isLoaded = false
             }
         } else {
             // Reports closed at once when nothing is loaded, so the caller never waits for a show
             // that will not happen.
-            getAdListener().onAdClosed(GetAdsInfo())
+            adListener.onAdClosed(GetAdsInfo())
         }
     }
 
-    override fun ShowChannelAds(obj: Array<Any?>?) {
+    override fun ShowChannelAds(vararg obj: Any?) {
         if (IsLoaded()) {
             var AdSize = 0
             if (obj != null) {
@@ -117,7 +117,7 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
                                 if (ChannelHelper.CanShowAd(this) === false) {
                                     // Marks the ad as shown first so HideChannelAds passes its
                                     // guard and still fires onAdClosed.
-                                    setShow(true)
+                                    isShow = true
                                     HideChannelAds()
                                     return
                                 }
@@ -130,25 +130,25 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
             ThreadUtils.runOnUIThread {
                 ShowChannelAds()
                 if (AdSize > 0) {
-                    ChannelHelper.Common(arrayOf("UnknownAd", getMAdUnitId(), AdSize))
+                    ChannelHelper.Common(arrayOf("UnknownAd", mAdUnitId, AdSize))
                 }
             }
         } else {
-            getAdListener().onAdClosed(GetAdsInfo())
+            adListener.onAdClosed(GetAdsInfo())
         }
         LogUtil.Log("xiaomi-InterstitialAd_show")
     }
 
     override fun HideChannelAds() {
         // Acts only while an ad is marked shown; otherwise the loaded ad is left untouched.
-        if (!isShow()) return
-        ChannelHelper.Common(arrayOf("RemoveAd", getMAdUnitId()))
+        if (!isShow) return
+        ChannelHelper.Common(arrayOf("RemoveAd", mAdUnitId))
         ThreadUtils.runOnUIThread {
-            setShow(false)
-            setLoaded(false)
+            isShow = false
+            isLoaded = false
             val EventName: String =
-                "xiaomi-InterstitialAd Close  AdUnitId：" + getMAdUnitId()
-            getAdListener().onAdClosed(EventName)
+                "xiaomi-InterstitialAd Close  AdUnitId：" + mAdUnitId
+            adListener.onAdClosed(EventName)
             LogUtil.Log(EventName)
             if (interstitialAd != null) interstitialAd!!.onDestroy()
             interstitialAd = null
@@ -156,7 +156,7 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
     }
 
     override fun DestroyChannelAds() {
-        LogUtil.Log("xiaomi-InterstitialAd_Destroy:" + getMAdUnitId())
+        LogUtil.Log("xiaomi-InterstitialAd_Destroy:" + mAdUnitId)
         HideChannelAds()
     }
 
@@ -168,7 +168,7 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
             LogUtil.Log(this, LogTag.ADS, "xiaomi-InterstitialAd onAdOpened.")
             // Setting the shown flag here lets the later onAdClosed callback reach HideChannelAds'
             // cleanup.
-            setShow(true)
+            isShow = true
             adListener.onAdOpening("")
         }
 
@@ -198,9 +198,9 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
     private val madListener = object : MMAdFullScreenInterstitial.FullScreenInterstitialAdListener {
         override fun onFullScreenInterstitialAdLoadError(mmAdError: MMAdError) {
             // Clears the flag so IsLoaded reports false after a failed load.
-            setLoaded(false)
+            isLoaded = false
             val str: String =
-                "xiaomi-InterstitialAd onNoAD  AdUnitId：" + getMAdUnitId() + ",Error Code:" + mmAdError.errorCode + " - msg:" + mmAdError.errorMessage
+                "xiaomi-InterstitialAd onNoAD  AdUnitId：" + mAdUnitId + ",Error Code:" + mmAdError.errorCode + " - msg:" + mmAdError.errorMessage
             LogUtil.LogError(this, LogTag.ADS, str)
             adListener.onAdFailedToLoad(str)
         }
@@ -209,8 +209,8 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
             // Only a successful load stores the ad, which is what IsLoaded and ShowChannelAds
             // depend on.
             interstitialAd = ad
-            setLoaded(true)
-            adListener.onAdLoaded("xiaomi-InterstitialAd load success AdUnitId：" + getMAdUnitId())
+            isLoaded = true
+            adListener.onAdLoaded("xiaomi-InterstitialAd load success AdUnitId：" + mAdUnitId)
         }
     }
 

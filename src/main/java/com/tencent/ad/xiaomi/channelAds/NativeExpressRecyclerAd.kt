@@ -92,7 +92,7 @@ class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListene
     }
 
     //[0]:"Banner" [1]:ChannelTop [2]height [3]:time
-    override fun ShowChannelAds(obj: kotlin.Array<out Any>?) {
+    override fun ShowChannelAds(vararg obj: Any?) {
         LogUtil.Log("vivo-NativeTemplet ShowChannelAds2 $mAdUnitId")
         // Only the first element is checked here; a "Banner" call also needs a Boolean at [1] and
         // Ints at [2] and [3], or the casts below throw.

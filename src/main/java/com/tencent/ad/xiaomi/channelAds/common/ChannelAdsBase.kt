@@ -36,7 +36,7 @@ abstract class ChannelAdsBase(activity: Activity, listener: MChannelAdsListener)
 
     abstract fun getAdWrapper():Any?
 
-    override fun MediationAdapterClassName(): String {
+    override fun MediationAdapterClassName(): String? {
         return super.MediationAdapterClassName()
     }
 

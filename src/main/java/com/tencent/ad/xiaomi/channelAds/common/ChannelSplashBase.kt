@@ -35,7 +35,7 @@ abstract class ChannelSplashBase(activity: Activity, listener: MChannelAdsListen
   }
 
   override fun IsLoaded(): Boolean {
-    return isLoaded()
+    return isLoaded
   }
 
   override fun ShowChannelAds() {
@@ -58,13 +58,13 @@ abstract class ChannelSplashBase(activity: Activity, listener: MChannelAdsListen
   override fun HideChannelAds() {
     // Returns early when not shown, so hiding again, such as from DestroyChannelAds, fires
     // onAdClosed at most once per show.
-    if (!isShow()) {
+    if (!isShow) {
       return
     }
     // Flags are cleared on the calling thread before the UI work is queued, so a second call
     // already sees the ad as hidden.
-    setLoaded(false)
-    setShow(false)
+    isLoaded = false
+    isShow = false
     ThreadUtils.runOnUIThread {
       if (null != splashContainer) {
         splashContainer?.removeAllViews()
@@ -82,5 +82,5 @@ abstract class ChannelSplashBase(activity: Activity, listener: MChannelAdsListen
     super.DestroyChannelAds()
   }
 
-  override fun ShowChannelAds(obj: Array<Any?>) {}
+  override fun ShowChannelAds(vararg obj: Any?) {}
 }

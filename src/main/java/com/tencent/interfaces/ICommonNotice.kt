@@ -1,0 +1,5 @@
+package com.tencent.interfaces
+
+interface ICommonNotice {
+    fun Message()
+}

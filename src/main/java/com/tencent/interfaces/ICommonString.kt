@@ -1,0 +1,5 @@
+package com.tencent.interfaces
+
+interface ICommonString {
+    fun Message(msg: String)
+}

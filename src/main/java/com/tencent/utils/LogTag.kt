@@ -1,0 +1,6 @@
+package com.tencent.utils
+
+enum class LogTag {
+    ADS,
+    Channel
+}
