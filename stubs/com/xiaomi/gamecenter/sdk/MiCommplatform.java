@@ -18,6 +18,9 @@ public class MiCommplatform {
     private static final MiCommplatform instance = new MiCommplatform();
     private boolean userAgreed;
 
+    /** A test may set the code that the next login answers with, such as a network error. */
+    public static Integer nextLoginCode;
+
     public static MiCommplatform getInstance() {
         return instance;
     }
@@ -28,8 +31,10 @@ public class MiCommplatform {
 
     public void miLogin(Activity activity, final OnLoginProcessListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!userAgreed) {
-                listener.finishLoginProcess(LOGIN_FAIL, null);
+            if (nextLoginCode != null || !userAgreed) {
+                int code = nextLoginCode != null ? nextLoginCode : LOGIN_FAIL;
+                nextLoginCode = null;
+                listener.finishLoginProcess(code, null);
                 return;
             }
             MiAccountInfo account = new MiAccountInfo(String.valueOf(System.nanoTime()));

@@ -103,7 +103,6 @@ class XiaomiConnectService : IChannelClient() {
                         0 -> {
                             LogUtil.Log(this, LogTag.Channel, "xiaomi Login success")
                             OnLoginResult(true, "")
-                            CheckJumpToComment()
                         }
 
                         else -> {

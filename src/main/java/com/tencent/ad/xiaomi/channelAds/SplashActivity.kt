@@ -60,10 +60,10 @@ class SplashActivity(activity: Activity, _adListener:MChannelAdsListener):Channe
         ThreadUtils.runOnUIThread {
             // onAdStarted is sent before loading begins, not when the ad appears.
             adListener.onAdStarted("")
+            CreateContainer()
             createAD()
             isShow = false
             LogUtil.LogError("xiaomi-SplashAd LoadChannelAds:$mAdUnitId")
-            CreateContainer()
             mSplashView!!.load(this.adConfig, mISplashAdListener)
         }
     }

@@ -1,0 +1,29 @@
+package com.android.boot;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.umeng.Scenes.Home.Ui.Floatings.NativeAdButtonView;
+
+import org.robolectric.shadows.ShadowLog;
+
+/** What the tests read back: log lines, and the floating ad in the content view. */
+public final class Logs {
+
+    public static int count(String tag, String text) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.contains(text)) n++;
+        }
+        return n;
+    }
+
+    /** The floating ad's view when it is in the content view and visible, else null. */
+    public static View floating(ViewGroup content) {
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (child instanceof NativeAdButtonView && child.getVisibility() == View.VISIBLE) return child;
+        }
+        return null;
+    }
+}
