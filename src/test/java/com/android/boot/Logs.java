@@ -1,5 +1,8 @@
 package com.android.boot;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +19,14 @@ public final class Logs {
             if (item.msg.contains(text)) n++;
         }
         return n;
+    }
+
+    /** Waits up to 5 s for a channel log line that comes from the login off the main thread. */
+    public static void await(String text) throws InterruptedException {
+        for (int i = 0; i < 50 && count("Channel", text) == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The floating ad's view when it is in the content view and visible, else null. */

@@ -30,10 +30,7 @@ public class StartTest {
         assertNotNull(Logs.floating(content));
 
         // Login starts one second after consent, off the main thread, and answers on it.
-        for (int i = 0; i < 50 && Logs.count("Channel", "onLogin:1") == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Logs.await("onLogin:1");
         assertEquals(1, Logs.count("Channel", "onInitialize:1"));
         assertEquals(1, Logs.count("Channel", "onLogin:1"));
     }
