@@ -1,5 +1,5 @@
-// Stand-in for the Xiaomi ad SDK (ad service): load options, plus the activities and containers
-// the ads are shown with.
+// Stand-in for the Xiaomi ad SDK (ad service): load options, and the containers the ads are
+// shown in; the activities are not needed here.
 package com.xiaomi.ad.mediation;
 
 import android.app.Activity;
@@ -16,10 +16,6 @@ public class MMAdConfig {
     private ViewGroup bannerContainer;
     private ViewGroup templateContainer;
     private ViewGroup splashContainer;
-    Activity bannerActivity;
-    Activity insertActivity;
-    Activity rewardVideoActivity;
-    Activity splashActivity;
 
     public static class Orientation {
         public static final int ORIENTATION_VERTICAL = 1;
@@ -31,11 +27,9 @@ public class MMAdConfig {
     }
 
     public void setBannerActivity(Activity activity) {
-        bannerActivity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        insertActivity = activity;
     }
 
     public void setTemplateContainer(ViewGroup container) {
@@ -43,18 +37,15 @@ public class MMAdConfig {
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        rewardVideoActivity = activity;
     }
 
     public void setSplashActivity(Activity activity) {
-        splashActivity = activity;
     }
 
     public void setSplashContainer(ViewGroup container) {
         splashContainer = container;
     }
 
-    // Public so the ad classes in the sub-packages can read them.
     public ViewGroup getBannerContainer() {
         return bannerContainer;
     }

@@ -1,12 +1,10 @@
-// Stand-in for the Xiaomi ad SDK (ad service): loads one banner ad for an ad unit id and reports
-// it on the main looper.
+// Stand-in for the Xiaomi ad SDK (ad service): loads one banner ad for an ad unit id.
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.StandInAds;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,16 +19,9 @@ public class MMAdBanner {
     }
 
     public void load(MMAdConfig config, BannerAdListener listener) {
-        if (listener == null) {
-            return;
-        }
-        Handler main = new Handler(Looper.getMainLooper());
-        if (adUnitId == null || adUnitId.isEmpty()) {
-            main.post(() -> listener.onBannerAdLoadError(new MMAdError(-1, "empty ad unit id")));
-        } else {
-            MMBannerAd ad = new MMBannerAd(config.getBannerContainer());
-            main.post(() -> listener.onBannerAdLoaded(Collections.singletonList(ad)));
-        }
+        MMBannerAd ad = new MMBannerAd(config.getBannerContainer());
+        StandInAds.load(adUnitId, () -> listener.onBannerAdLoaded(Collections.singletonList(ad)),
+                listener::onBannerAdLoadError);
     }
 
     public interface BannerAdListener {

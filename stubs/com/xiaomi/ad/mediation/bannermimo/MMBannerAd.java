@@ -4,6 +4,7 @@ package com.xiaomi.ad.mediation.bannermimo;
 
 import android.view.View;
 import android.view.ViewGroup;
+import com.xiaomi.ad.mediation.StandInAds;
 
 public class MMBannerAd {
     private final ViewGroup container;
@@ -14,20 +15,12 @@ public class MMBannerAd {
     }
 
     public void show(AdBannerActionListener listener) {
-        if (container != null && (adView == null || adView.getParent() == null)) {
-            adView = new View(container.getContext());
-            container.addView(adView, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        if (listener != null) {
-            listener.onAdShow();
-        }
+        adView = StandInAds.show(container, adView);
+        listener.onAdShow();
     }
 
     public void destroy() {
-        if (adView != null && adView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
+        StandInAds.remove(adView);
         adView = null;
     }
 

@@ -1,12 +1,10 @@
-// Stand-in for the Xiaomi ad SDK (ad service): loads one reward video ad for an ad unit id and
-// reports it on the main looper.
+// Stand-in for the Xiaomi ad SDK (ad service): loads one reward video ad for an ad unit id.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.StandInAds;
 
 public class MMAdRewardVideo {
     private final String adUnitId;
@@ -19,16 +17,8 @@ public class MMAdRewardVideo {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        if (listener == null) {
-            return;
-        }
-        Handler main = new Handler(Looper.getMainLooper());
-        if (adUnitId == null || adUnitId.isEmpty()) {
-            main.post(() -> listener.onRewardVideoAdLoadError(new MMAdError(-1, "empty ad unit id")));
-        } else {
-            MMRewardVideoAd ad = new MMRewardVideoAd();
-            main.post(() -> listener.onRewardVideoAdLoaded(ad));
-        }
+        MMRewardVideoAd ad = new MMRewardVideoAd();
+        StandInAds.load(adUnitId, () -> listener.onRewardVideoAdLoaded(ad), listener::onRewardVideoAdLoadError);
     }
 
     public interface RewardVideoAdListener {

@@ -5,10 +5,10 @@ package com.xiaomi.ad.mediation.splashad;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.StandInAds;
 
 public class MMAdSplash {
     private static final long SHOW_MILLIS = 5000;
@@ -22,23 +22,12 @@ public class MMAdSplash {
     }
 
     public void load(MMAdConfig config, SplashAdInteractionListener listener) {
-        if (listener == null) {
-            return;
-        }
-        Handler main = new Handler(Looper.getMainLooper());
-        if (adUnitId == null || adUnitId.isEmpty()) {
-            main.post(() -> listener.onError(new MMAdError(-1, "empty ad unit id")));
-            return;
-        }
         ViewGroup container = config.getSplashContainer();
-        main.post(() -> {
-            if (container != null) {
-                container.addView(new View(container.getContext()), new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            }
+        StandInAds.load(adUnitId, () -> {
+            StandInAds.show(container, null);
             listener.onAdShow();
-            main.postDelayed(listener::onAdDismissed, SHOW_MILLIS);
-        });
+            new Handler(Looper.getMainLooper()).postDelayed(listener::onAdDismissed, SHOW_MILLIS);
+        }, listener::onError);
     }
 
     public interface SplashAdInteractionListener {

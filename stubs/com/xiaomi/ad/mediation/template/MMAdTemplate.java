@@ -1,12 +1,11 @@
 // Stand-in for the Xiaomi ad SDK (ad service): loads one template (native express) ad for an ad
-// unit id and reports it on the main looper.
+// unit id.
 package com.xiaomi.ad.mediation.template;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.StandInAds;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,16 +20,9 @@ public class MMAdTemplate {
     }
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
-        if (listener == null) {
-            return;
-        }
-        Handler main = new Handler(Looper.getMainLooper());
-        if (adUnitId == null || adUnitId.isEmpty()) {
-            main.post(() -> listener.onTemplateAdLoadError(new MMAdError(-1, "empty ad unit id")));
-        } else {
-            MMTemplateAd ad = new MMTemplateAd(config.getTemplateContainer());
-            main.post(() -> listener.onTemplateAdLoaded(Collections.singletonList(ad)));
-        }
+        MMTemplateAd ad = new MMTemplateAd(config.getTemplateContainer());
+        StandInAds.load(adUnitId, () -> listener.onTemplateAdLoaded(Collections.singletonList(ad)),
+                listener::onTemplateAdLoadError);
     }
 
     public interface TemplateAdListener {

@@ -5,6 +5,7 @@ package com.xiaomi.ad.mediation.template;
 import android.view.View;
 import android.view.ViewGroup;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.StandInAds;
 
 public class MMTemplateAd {
     private final ViewGroup container;
@@ -15,20 +16,12 @@ public class MMTemplateAd {
     }
 
     public void showAd(TemplateAdInteractionListener listener) {
-        if (container != null && (adView == null || adView.getParent() == null)) {
-            adView = new View(container.getContext());
-            container.addView(adView, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        if (listener != null) {
-            listener.onAdShow();
-        }
+        adView = StandInAds.show(container, adView);
+        listener.onAdShow();
     }
 
     public void destroy() {
-        if (adView != null && adView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
+        StandInAds.remove(adView);
         adView = null;
     }
 
