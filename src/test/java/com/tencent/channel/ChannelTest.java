@@ -26,7 +26,9 @@ public class ChannelTest {
     private boolean calledBack;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // No rating prompt from a login in the background while these tests rate by hand.
+        ACCA.getSettings().put("RatingDelayTime", 0);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
