@@ -2,6 +2,8 @@ package com.android.boot;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import com.umeng.Scenes.Home.Ui.Floatings.NativeAdButtonView;
 
 import org.robolectric.shadows.ShadowLog;
 
-/** What the tests read back: log lines, and the floating ad in the content view. */
+/** What the tests share: log lines, the floating ad in the content view, the store app. */
 public final class Logs {
 
     public static int count(String tag, String text) {
@@ -36,5 +38,12 @@ public final class Logs {
             if (child instanceof NativeAdButtonView && child.getVisibility() == View.VISIBLE) return child;
         }
         return null;
+    }
+
+    /** Installs the channel's app store, which the store page needs. */
+    public static void installStore(Activity activity) {
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.xiaomi.market";
+        shadowOf(activity.getPackageManager()).installPackage(store);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -58,12 +57,6 @@ public class MainActivityTest {
         idle(0);
     }
 
-    private void installStore() {
-        PackageInfo store = new PackageInfo();
-        store.packageName = "com.xiaomi.market";
-        shadowOf(activity.getPackageManager()).installPackage(store);
-    }
-
     @Test
     public void privacyPolicyShowsThePopup() {
         send("PrivacyPolicy");
@@ -73,7 +66,7 @@ public class MainActivityTest {
 
     @Test
     public void rateUsOpensTheStorePageOnceThenSaysAlreadyRated() {
-        installStore();
+        Logs.installStore(activity);
         send("RateUs");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.android.boot&th_name=need_comment", intent.getDataString());

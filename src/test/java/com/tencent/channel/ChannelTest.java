@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
+import com.android.boot.Logs;
 import com.android.boot.MainActivity;
 import com.tencent.ACCA;
 
@@ -32,15 +32,9 @@ public class ChannelTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private void installStore() {
-        PackageInfo store = new PackageInfo();
-        store.packageName = "com.xiaomi.market";
-        shadowOf(activity.getPackageManager()).installPackage(store);
-    }
-
     @Test
     public void openAppPlayOpensTheStorePageOfTheLastPathPart() {
-        installStore();
+        Logs.installStore(activity);
         CCA.OpenAppPlay("https://example.com/apps/com.example.game", () -> calledBack = true);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.example.game", intent.getDataString());
@@ -57,7 +51,7 @@ public class ChannelTest {
 
     @Test
     public void jumpToCommentIsMatchedIgnoringCase() {
-        installStore();
+        Logs.installStore(activity);
         ACCA.CommonMethod("JumpToComment");
         assertTrue(ACCA.GetBool("JumpToComment", false));
         assertEquals("market://details?id=com.android.boot&th_name=need_comment",

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.android.boot.Logs;
@@ -27,9 +26,7 @@ public class RatingTest {
     public void ratingPromptOpensTheStorePageAfterRatingDelayTime() throws Exception {
         ACCA.getSettings().put("RatingDelayTime", 2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PackageInfo store = new PackageInfo();
-        store.packageName = "com.xiaomi.market";
-        shadowOf(activity.getPackageManager()).installPackage(store);
+        Logs.installStore(activity);
         Logs.await("onLogin:1");
 
         long loggedIn = System.currentTimeMillis();
