@@ -182,6 +182,9 @@ public class AdFormatsTest {
         assertEquals(View.VISIBLE, adView.getVisibility());
         idle(3000);
         assertEquals(View.GONE, adView.getVisibility());
+
+        nativeAd.HideChannelAds();
+        assertNull(wrapper.getParent());
     }
 
     @Test

@@ -23,12 +23,13 @@ public class LoginTest {
 
     @Test
     public void failureIsMinusOneNetworkErrorIsZeroAndSuccessIsReportedOnce() throws Exception {
+        XiaomiConnectService service = (XiaomiConnectService) IChannelClient.getInstance();
+        service.Login(); // no main context and no listener yet: logged, not thrown
         MiCommplatform.nextLoginCode = -18003;
         Robolectric.buildActivity(MainActivity.class).setup();
         Logs.await("onLogin:-1");
         assertEquals(1, Logs.count("Channel", "onInitialize:-1"));
 
-        XiaomiConnectService service = (XiaomiConnectService) IChannelClient.getInstance();
         MiCommplatform.nextLoginCode = -18008;
         service.Login();
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,5 +46,11 @@ public class LoginTest {
         service.Login();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, Logs.count("Channel", "onLogin:1"));
+
+        // A network error after the success finds the listener released.
+        MiCommplatform.nextLoginCode = -18008;
+        service.Login();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Logs.count("Channel", "onInitialize:0"));
     }
 }

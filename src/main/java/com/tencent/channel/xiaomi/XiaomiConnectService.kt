@@ -71,7 +71,7 @@ class XiaomiConnectService : IChannelClient() {
                         -18008 -> {
                             // A network error reports initialize code 0 and sends no login result,
                             // so the caller is not told the login failed.
-                            mChannelListener!!.onInitialize(
+                            mChannelListener?.onInitialize(
                                 0, "")
 
                             LogUtil.Log(this, LogTag.Channel, "xiaomi Login network error")
@@ -115,7 +115,7 @@ class XiaomiConnectService : IChannelClient() {
             })
 
         } catch (e: Exception) {
-            mChannelListener!!.onLogin(-1, "")
+            mChannelListener?.onLogin(-1, "")
             LogUtil.Log("ChannelSDK onLogin error:$e")
         }
     }

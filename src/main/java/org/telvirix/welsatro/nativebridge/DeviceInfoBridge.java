@@ -9,8 +9,8 @@ public class DeviceInfoBridge {
     public String CountryCode() {
         String country = Locale.getDefault().getCountry();
         // Locale.getCountry() returns an empty string rather than null when no country is set, so
-        // this fallback applies only to null.
-        return country==null?"US":country ;
+        // an empty country falls back to US as well.
+        return country==null||country.isEmpty()?"US":country ;
     }
 
     public int TimeZone() {

@@ -6,9 +6,8 @@ import java.util.TimeZone;
 public class DeviceInfoBridge {
     public String CountryCode() {
         String country = Locale.getDefault().getCountry();
-        // The fallback applies only to null; Locale.getCountry() returns an empty string when no
-        // country is set.
-        return country==null?"US":country ;
+        // Locale.getCountry() returns an empty string when no country is set; that falls back to US.
+        return country==null||country.isEmpty()?"US":country ;
     }
     public int TimeZone() {
         TimeZone jdt = TimeZone.getDefault();

@@ -158,6 +158,9 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
     override fun DestroyChannelAds() {
         LogUtil.Log("xiaomi-InterstitialAd_Destroy:" + mAdUnitId)
         HideChannelAds()
+        // A loaded ad that was never shown is destroyed here, since HideChannelAds skips it.
+        interstitialAd?.onDestroy()
+        interstitialAd = null
     }
 
     override fun CustomizeMethod() {}

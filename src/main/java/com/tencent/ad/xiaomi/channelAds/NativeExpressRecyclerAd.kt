@@ -65,6 +65,7 @@ class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListene
             // is destroyed first.
             mNativeAd = null
             mNativeAdLoader?.destroy()
+            mNativeAdLoader = null
             isShow = false
             isLoaded = false
             CreateNativeView()

@@ -63,7 +63,6 @@ class RewardBasedVideo(activity:Activity, _adListener: MChannelAdsListener):Chan
                 videoAD!!.destroy()
                 videoAD = null
             }
-            mVideoAD = MMAdRewardVideo(mActivity, mAdUnitId)
             mVideoAD!!.load(this.adConfig, videoAdListener)
         }
     }

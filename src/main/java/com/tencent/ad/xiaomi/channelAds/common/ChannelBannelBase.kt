@@ -96,6 +96,7 @@ abstract class ChannelBannelBase(activity: Activity, listener: MChannelAdsListen
 
             ThreadUtils.runOnUIThread(
                     Runnable {
+                        mBannerContainer?.visibility = RelativeLayout.GONE
                         adListener.onAdClosed(
                                 GetAdsInfo())
                     })

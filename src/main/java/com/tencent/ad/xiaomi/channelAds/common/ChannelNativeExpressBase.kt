@@ -172,7 +172,9 @@ abstract class ChannelNativeExpressBase(activity: Activity, listener: MChannelAd
         ThreadUtils.runOnUIThread {
             if (mNativeInterstitialView != null) {
                 mNativeInterstitialView!!.visibility = View.GONE
-                // The view is left in the content frame, hidden, and the reference is dropped.
+                // The view, or the wrapper that holds it, leaves the content frame and the
+                // reference is dropped.
+                adsContainer.removeView(GetAdView())
                 mNativeInterstitialView = null
             }
             adListener.onAdClosed(GetAdsInfo())

@@ -68,7 +68,7 @@ abstract class ChannelSplashBase(activity: Activity, listener: MChannelAdsListen
     ThreadUtils.runOnUIThread {
       if (null != splashContainer) {
         splashContainer?.removeAllViews()
-        splashContainer?.removeView(splashContainer)
+        (splashContainer?.parent as? ViewGroup)?.removeView(splashContainer)
       }
       adListener.onAdClosed(GetAdsInfo())
     }
