@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 2 to 5: the game's messages, the reward video, the interstitial limit, back and touch. */
+/** The game's messages, the reward video, the interstitial limit, back and touch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String INTERSTITIAL_CLOSED = "InterstitialAd Close  AdUnitId：000000000000000000000000000000";

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1: the launcher activity starts, the channel logs in, the floating ad shows after 6 s. */
+/** The launcher activity starts, the channel logs in, the floating ad shows after 6 s. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

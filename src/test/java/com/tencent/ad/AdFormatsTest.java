@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 6: each ad format built by ChannelAdsCreatUtils, alone and through ADCA. */
+/** Each ad format built by ChannelAdsCreatUtils, alone and through ADCA. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFormatsTest {
     private static final String UNIT = "00000000000000000000000000000099";

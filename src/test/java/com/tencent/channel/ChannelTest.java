@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the store page, the comment command and the channel's name. */
+/** The store page, the comment command and the channel's name. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
     private Activity activity;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the login results that reach ACCA's listener, in the order a process meets them. */
+/** The login results that reach ACCA's listener, in the order a process meets them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the rating prompt opens the store page RatingDelayTime seconds after login. */
+/** The rating prompt opens the store page RatingDelayTime seconds after login. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Job 8: both DeviceInfoBridge classes, which the game calls by name. */
+/** Both DeviceInfoBridge classes, which the game calls by name. */
 public class DeviceInfoBridgeTest {
     private final Locale locale = Locale.getDefault();
     private final TimeZone timeZone = TimeZone.getDefault();

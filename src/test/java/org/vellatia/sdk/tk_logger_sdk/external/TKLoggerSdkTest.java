@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 8: the logger SDK the game calls by name. */
+/** The logger SDK the game calls by name. */
 public class TKLoggerSdkTest {
 
     @Test
