@@ -131,10 +131,10 @@ object ChannelAdsCreatUtils {
         activity: Activity,
         listener: MChannelAdsListener,
         adUnitId: String,
-        nativeTye: Int
+        nativeType: Int
     ): ChannelAdsBase {
         var obj = NativeExpressRecyclerAd(activity, listener)
-        obj.CreateChannelAds(adUnitId, nativeTye)
+        obj.CreateChannelAds(adUnitId, nativeType)
         return obj;
     }
 

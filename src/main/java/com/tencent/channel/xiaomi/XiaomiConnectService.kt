@@ -149,16 +149,16 @@ class XiaomiConnectService : IChannelClient() {
 
     fun OpenAppPlay(url: String, callBack: ICommonNotice): Boolean {
         if (existXiaomiAppPlay()) {
-            var pxappId = url
+            var appId = url
             // Keeps only the text after the last '/', e.g. "a/b/com.x.y" gives "com.x.y".
             if (url.contains('/')) {
                 val ary = url.split('/')
                 if (ary.size > 1) {
-                    pxappId = ary[ary.size - 1]
+                    appId = ary[ary.size - 1]
                 }
             }
             try {
-                val uri: Uri = Uri.parse("market://details?id=$pxappId")
+                val uri: Uri = Uri.parse("market://details?id=$appId")
                 val intent = Intent(Intent.ACTION_VIEW, uri)
 
                 intent.setPackage("com.xiaomi.market")
@@ -217,10 +217,10 @@ class XiaomiConnectService : IChannelClient() {
                     // Expects datas[0] to be an array whose first item is the command, matched
                     // ignoring case.
                     if (data.equals("CheckLogin", true)) {
-                        val customString = ACCA.CommonMethod("AppId") as String
+                        val appId = ACCA.CommonMethod("AppId") as String
                         try {
-                            val tempToken = ServiceToken.a(customString)
-                            if (tempToken != null) {
+                            val token = ServiceToken.a(appId)
+                            if (token != null) {
                                 OnLoginResult(true, "CheckLogin Success")
                             }
                         } catch (e: Exception) {

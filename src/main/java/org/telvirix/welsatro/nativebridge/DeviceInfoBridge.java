@@ -14,12 +14,12 @@ public class DeviceInfoBridge {
     }
 
     public int TimeZone() {
-        TimeZone jdt = TimeZone.getDefault();
-        int offMili = jdt.getRawOffset();
-        int milToHr = 3600000;
+        TimeZone timeZone = TimeZone.getDefault();
+        int rawOffset = timeZone.getRawOffset();
+        int millisPerHour = 3600000;
         // The raw offset ignores daylight saving, and integer division truncates toward zero:
         // +5:30 (19,800,000 ms) gives 5, and -3:30 gives -3.
-        return offMili/milToHr;
+        return rawOffset/millisPerHour;
     }
 
     public String DeviceId() {

@@ -10,12 +10,12 @@ public class DeviceInfoBridge {
         return country==null||country.isEmpty()?"US":country ;
     }
     public int TimeZone() {
-        TimeZone jdt = TimeZone.getDefault();
-        int offMili = jdt.getRawOffset();
-        int milToHr = 3600000;
+        TimeZone timeZone = TimeZone.getDefault();
+        int rawOffset = timeZone.getRawOffset();
+        int millisPerHour = 3600000;
         // The raw offset excludes daylight saving, and division truncates toward zero: +5:45
         // (20,700,000 ms) yields 5.
-        return offMili/milToHr;
+        return rawOffset/millisPerHour;
     }
     public String DeviceId() {
         return "123456789";

@@ -130,7 +130,7 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
                     if (adName == "Banner") {
                         val isTop: Boolean = obj[1] as Boolean
                         var height: Int = obj[2] as Int
-                        showBnnerAd(isTop, height)
+                        showBannerAd(isTop, height)
                     }
 
                     if (autoHide > 0) {
@@ -147,7 +147,7 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
      * Pins the container to the top or bottom edge, centred horizontally, at the given height.
      * Other layout param types only get the height.
      */
-    private fun showBnnerAd(isTop: Boolean, height: Int) {
+    private fun showBannerAd(isTop: Boolean, height: Int) {
         var adContainer = mBannerContainer;
         bannerLayoutParams = adContainer!!.layoutParams!!;
         var params = bannerLayoutParams
@@ -207,12 +207,12 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
     private val hAdListener: MMAdBanner.BannerAdListener =
         object : MMAdBanner.BannerAdListener {
 
-            override fun onBannerAdLoaded(adView: List<MMBannerAd?>) {
+            override fun onBannerAdLoaded(ads: List<MMBannerAd?>) {
                 // Only the first ad of the list is kept. An empty list is reported as a load
                 // failure.
-                if (adView.isNotEmpty()) {
+                if (ads.isNotEmpty()) {
                     isLoaded = true
-                    bannerAd = adView[0]
+                    bannerAd = ads[0]
                     LogUtil.Log("xiaomi-banner onAdLoaded id:" + mAdUnitId)
 
                     adListener.onAdLoaded("");
@@ -223,9 +223,9 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
                 }
             }
 
-            override fun onBannerAdLoadError(vivoAdError: MMAdError) {
+            override fun onBannerAdLoadError(adError: MMAdError) {
                 isLoaded = false
-                LogUtil.LogError(this, LogTag.ADS, "xiaomi-banner NoAd id: " + mAdUnitId + ", error code:" + vivoAdError.errorCode + " - msg: " + vivoAdError.errorMessage)
+                LogUtil.LogError(this, LogTag.ADS, "xiaomi-banner NoAd id: " + mAdUnitId + ", error code:" + adError.errorCode + " - msg: " + adError.errorMessage)
 
                 adListener.onAdFailedToLoad(GetAdsInfo());
             }

@@ -106,7 +106,7 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
 
     override fun ShowChannelAds(vararg obj: Any?) {
         if (IsLoaded()) {
-            var AdSize = 0
+            var autoHide = 0
             if (obj != null) {
                 if (obj.size > 0) {
                     if (obj[0] is String) {
@@ -121,7 +121,7 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
                                     HideChannelAds()
                                     return
                                 }
-                                AdSize = obj[3] as Int
+                                autoHide = obj[3] as Int
                             }
                         }
                     }
@@ -129,8 +129,8 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
             }
             ThreadUtils.runOnUIThread {
                 ShowChannelAds()
-                if (AdSize > 0) {
-                    ChannelHelper.Common(arrayOf("UnknownAd", mAdUnitId, AdSize))
+                if (autoHide > 0) {
+                    ChannelHelper.Common(arrayOf("UnknownAd", mAdUnitId, autoHide))
                 }
             }
         } else {

@@ -24,14 +24,14 @@ import java.util.Locale
 
 class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListener) :
     ChannelNativeExpressBase(activity, adListener) {
-    private var mNativeAdLoader: MMTemplateAd? = null
-    private var mNativeAd: MMAdTemplate? = null
+    private var mNativeAd: MMTemplateAd? = null
+    private var mNativeAdLoader: MMAdTemplate? = null
     private var iNativeAdListener: MMAdTemplate.TemplateAdListener? = null
     private var sListener: MMTemplateAd.TemplateAdInteractionListener? = null
 
     override fun getAdWrapper(): Any? {
         // Null until a load succeeds and again after HideChannelAds.
-        return mNativeAdLoader
+        return mNativeAd
     }
 
     fun CreateChannelAds(adUnitId: String, adType: Int) {
@@ -52,8 +52,8 @@ class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListene
         LogUtil.Log("xiaomi-CreatecreateNativeAd")
         adConfig.setTemplateContainer(mNativeInterstitialView)
         ThreadUtils.runOnUIThread {
-            mNativeAd = MMAdTemplate(mActivity, mAdUnitId)
-            mNativeAd!!.onCreate()
+            mNativeAdLoader = MMAdTemplate(mActivity, mAdUnitId)
+            mNativeAdLoader!!.onCreate()
         }
     }
 
@@ -63,21 +63,21 @@ class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListene
         ThreadUtils.runOnUIThread {
             // State is reset and the view and template are rebuilt on every load, so an earlier ad
             // is destroyed first.
-            mNativeAd = null
-            mNativeAdLoader?.destroy()
             mNativeAdLoader = null
+            mNativeAd?.destroy()
+            mNativeAd = null
             isShow = false
             isLoaded = false
             CreateNativeView()
             createNativeAd()
-            mNativeAd!!.load(adConfig, iNativeAdListener)
+            mNativeAdLoader!!.load(adConfig, iNativeAdListener)
         }
     }
 
     override fun IsLoaded(): Boolean {
         // All three must hold: the template exists, the load callback succeeded and it stored an
         // ad.
-        return mNativeAd != null && isLoaded && mNativeAdLoader != null
+        return mNativeAdLoader != null && isLoaded && mNativeAd != null
     }
 
     override fun ShowChannelAds() {
@@ -86,7 +86,7 @@ class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListene
 
             ThreadUtils.runOnUIThread {
                 super.ShowChannelAds()
-                mNativeAdLoader!!.showAd(sListener)
+                mNativeAd!!.showAd(sListener)
                 SetCenterDisplay()
             }
         } else LogUtil.Log("xiaomi-NativeExpressADView Show fail -> not load -> $mAdUnitId")
@@ -121,7 +121,7 @@ class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListene
 
             super.ShowChannelAds()
             ThreadUtils.runOnUIThread {
-                this.showBnnerAd(obj[1] as Boolean, obj[2] as Int)
+                this.showBannerAd(obj[1] as Boolean, obj[2] as Int)
                 if (time > 0) {
                     // Timed banners arm DelayClose, so a click closes the ad shortly afterwards.
                     bModel = true
@@ -131,8 +131,8 @@ class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListene
         }
     }
 
-    private fun showBnnerAd(isTop: Boolean, height: Int) {
-        mNativeAdLoader!!.showAd(sListener)
+    private fun showBannerAd(isTop: Boolean, height: Int) {
+        mNativeAd!!.showAd(sListener)
         mNativeInterstitialView!!.visibility = View.VISIBLE
         if (mNativeInterstitialView!!.parent != null) {
             (mNativeInterstitialView!!.parent as ViewGroup).removeView(mNativeInterstitialView as View?)
@@ -192,9 +192,9 @@ class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListene
             ThreadUtils.runOnUIThread {
                 if (mNativeInterstitialView != null) mNativeInterstitialView!!.removeAllViews()
 
-                mNativeAd = null
-                mNativeAdLoader?.destroy()
                 mNativeAdLoader = null
+                mNativeAd?.destroy()
+                mNativeAd = null
                 // Cancels any pending delayed close so it cannot hide a later ad.
                 if (bJob != null) {
                     bJob!!.cancel()
@@ -230,7 +230,7 @@ class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListene
             LogUtil.Log("xiaomi NativeAd onADLoaded INativeAdDataList: $mAdUnitId")
             if (ads.isNotEmpty()) {
                 // Only the first returned ad is used; an empty list counts as a load failure.
-                mNativeAdLoader = ads[0]
+                mNativeAd = ads[0]
                 isLoaded = true
                 adListener.onAdLoaded("onAdSuccess")
             } else {

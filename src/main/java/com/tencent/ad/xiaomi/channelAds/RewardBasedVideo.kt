@@ -79,12 +79,12 @@ class RewardBasedVideo(activity:Activity, _adListener: MChannelAdsListener):Chan
             LogUtil.Log("xiaomi- RewardVideo load Success:$s")
         }
 
-        override fun onRewardVideoAdLoadError(vivoAdError: MMAdError) {
+        override fun onRewardVideoAdLoadError(adError: MMAdError) {
             val s = String.format(
                 Locale.getDefault(),
                 "xiaomi- RewardVideo onError:%s, error code:%d, msg: %s",
-                vivoAdError.errorMessage,
-                vivoAdError.errorCode,
+                adError.errorMessage,
+                adError.errorCode,
                 GetAdsInfo()
             )
             LogUtil.LogError(s)

@@ -127,9 +127,9 @@ class SplashActivity(activity: Activity, _adListener:MChannelAdsListener):Channe
                 adListener.onAdOpening("")
             }
         }
-        override fun onError(vivoAdError: com.xiaomi.ad.mediation.MMAdError) {
+        override fun onError(adError: com.xiaomi.ad.mediation.MMAdError) {
             val s = GetAdsInfo()
-            val logstr = String.format("xiaomi-SplashAd LoadSplashADFail, info:%s - error:%s", s, vivoAdError.toString())
+            val logstr = String.format("xiaomi-SplashAd LoadSplashADFail, info:%s - error:%s", s, adError.toString())
             LogUtil.LogError(logstr)
             adListener.onAdFailedToLoad(s)
         }

@@ -46,10 +46,10 @@ abstract class ChannelNativeExpressBase(activity: Activity, listener: MChannelAd
         return isLoaded
     }
 
-    open fun CreateChannelAds(adUnitId: String, nativeTyep: Int, adSize: AdSize?) {
+    open fun CreateChannelAds(adUnitId: String, nativeType: Int, adSize: AdSize?) {
         super.CreateChannelAds(adUnitId)
         mAdSize = adSize
-        mNativeType = nativeTyep
+        mNativeType = nativeType
     }
 
     override fun CreateChannelAds(adUnitId: String) {
