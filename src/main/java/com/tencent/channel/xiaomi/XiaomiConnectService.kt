@@ -242,12 +242,9 @@ class XiaomiConnectService : IChannelClient() {
     }
 
     fun CheckJumpToComment() {
-        val RatingDelayTime =
-            ACCA.CommonMethod("RatingDelayTime") as Int
-        // Skips when the app was already rated or the delay is one second or less.
-        if (ACCA.GetBool("JumpToComment", false) || RatingDelayTime <= 1) return
         var ratingDelayTime =
             ACCA.CommonMethod("RatingDelayTime") as Int
+        // Skips when the app was already rated or the delay is one second or less.
         if (ACCA.GetBool("JumpToComment", false) || ratingDelayTime <= 1) return
         CoroutineScope(Dispatchers.Default).launch {
             // With a delay of 30 the first check comes after 30 s; after a miss it rechecks every

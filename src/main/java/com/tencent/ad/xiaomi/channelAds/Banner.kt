@@ -1,7 +1,6 @@
 package com.tencent.ad.xiaomi.channelAds
 
 import android.app.Activity
-import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -44,22 +43,19 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
                 bannerAd = null
             }
 
-            if (bannerView != null) {
-                bannerView = null
-            }
+            bannerView = null
 
             // Size, container and activity go into the shared ad config before the banner is
             // built. mAdSize must be set or the !! throws.
             adConfig.viewWidth = mAdSize!!.width
             adConfig.viewHeight = mAdSize!!.height
-            adConfig.setBannerContainer(mBannerContainer as ViewGroup?)
+            adConfig.setBannerContainer(mBannerContainer)
             adConfig.setBannerActivity(mActivity)
 
-            bannerView = MMAdBanner(mActivity as Context?, mAdUnitId)
+            bannerView = MMAdBanner(mActivity, mAdUnitId)
 
             bannerView!!.onCreate()
 
-            val bannerLayoutParams = this.bannerLayoutParams
             LogUtil.Log("xiaomi-banner createBanner." + bannerLayoutParams!!.width)
         }
     }
@@ -90,7 +86,7 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
                 // tryShow marks a show in progress. This lets HideChannelAds and onAdRenderFail
                 // tear down even before onAdShow fires.
                 tryShow = true
-                if (mBannerContainer != null && (mBannerContainer as ViewGroup?)!!.childCount > 0) {
+                if (mBannerContainer != null && mBannerContainer!!.childCount > 0) {
                     LogUtil.Log("xiaomi-Banner")
                 }
 
@@ -126,7 +122,7 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
                     autoHide = obj[3] as Int;
                 }
 
-                com.tencent.utils.ThreadUtils.runOnUIThread {
+                ThreadUtils.runOnUIThread {
                     if (adName == "Banner") {
                         val isTop: Boolean = obj[1] as Boolean
                         var height: Int = obj[2] as Int
@@ -260,7 +256,7 @@ class Banner(activity: Activity, listener: MChannelAdsListener) :
                 LogUtil.LogError("xiaomi-banner onAdRenderFail code:$errorCode msg:$errMessage.")
 
                 //广告渲染失败
-                if (tryShow == true) {
+                if (tryShow) {
                     // A render failure tears down only while a show is pending. Once onAdShow has
                     // cleared tryShow, it is just logged.
                     HideChannelAds()

@@ -1,7 +1,6 @@
 package com.tencent.ad.xiaomi.channelAds
 
 import android.app.Activity
-import android.content.Context
 
 import com.tencent.ACCA
 import com.tencent.ad.interfaces.MChannelAdsListener
@@ -53,7 +52,7 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
 
         ThreadUtils.runOnUIThread {
             mInterstitialAd = MMAdFullScreenInterstitial(
-                mActivity as Context,
+                mActivity,
                 mAdUnitId
             )
             mInterstitialAd!!.onCreate()
@@ -114,7 +113,7 @@ class InterstitialAd(activity: Activity, adListener: MChannelAdsListener, isVide
                             // Expects at least four elements with an Int at index 3 whenever the
                             // first element is "Banner".
                             if (obj[3] as Int > 0) {
-                                if (ChannelHelper.CanShowAd(this) === false) {
+                                if (!ChannelHelper.CanShowAd(this)) {
                                     // Marks the ad as shown first so HideChannelAds passes its
                                     // guard and still fires onAdClosed.
                                     isShow = true

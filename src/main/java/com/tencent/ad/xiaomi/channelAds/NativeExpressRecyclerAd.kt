@@ -135,18 +135,18 @@ class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListene
         mNativeAd!!.showAd(sListener)
         mNativeInterstitialView!!.visibility = View.VISIBLE
         if (mNativeInterstitialView!!.parent != null) {
-            (mNativeInterstitialView!!.parent as ViewGroup).removeView(mNativeInterstitialView as View?)
+            (mNativeInterstitialView!!.parent as ViewGroup).removeView(mNativeInterstitialView)
         }
         val layoutParams = FrameLayout.LayoutParams(mLayoutParams!!.width, height)
 
         layoutParams.gravity =
             (if (isTop) Gravity.TOP else Gravity.BOTTOM) or Gravity.CENTER_HORIZONTAL
 
-        val context = mActivity!!.applicationContext
+        val context = mActivity.applicationContext
         val relativeLayout = RelativeLayout(context)
         relativeLayout.setBackgroundColor(0x00000000)
-        relativeLayout.addView(mNativeInterstitialView as View?)
-        adsContainer.addView(relativeLayout as View?, layoutParams as ViewGroup.LayoutParams?)
+        relativeLayout.addView(mNativeInterstitialView)
+        adsContainer.addView(relativeLayout, layoutParams)
         SetCenterDisplay(true)
     }
 

@@ -44,7 +44,6 @@ class SplashActivity(activity: Activity, _adListener:MChannelAdsListener):Channe
 
         adConfig.setSplashActivity(mActivity)
         adConfig.setSplashContainer(splashContainer)
-        mSplashView = null
         mSplashView = MMAdSplash(mActivity, mAdUnitId)
         mSplashView!!.onCreate()
     }
@@ -127,7 +126,7 @@ class SplashActivity(activity: Activity, _adListener:MChannelAdsListener):Channe
                 adListener.onAdOpening("")
             }
         }
-        override fun onError(adError: com.xiaomi.ad.mediation.MMAdError) {
+        override fun onError(adError: MMAdError) {
             val s = GetAdsInfo()
             val logstr = String.format("xiaomi-SplashAd LoadSplashADFail, info:%s - error:%s", s, adError.toString())
             LogUtil.LogError(logstr)

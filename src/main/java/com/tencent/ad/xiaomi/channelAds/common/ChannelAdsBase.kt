@@ -69,7 +69,6 @@ abstract class ChannelAdsBase(activity: Activity, listener: MChannelAdsListener)
         get() {
             // android.R.id.content is the activity's content frame. Banner and native views are
             // added directly under it.
-            val android_id = mActivity.findViewById<View>(android.R.id.content)
-            return android_id as ViewGroup
+            return mActivity.findViewById<View>(android.R.id.content) as ViewGroup
         }
 }

@@ -23,7 +23,7 @@ abstract class ChannelBannelBase(activity: Activity, listener: MChannelAdsListen
     protected var bannerLayoutParams: ViewGroup.LayoutParams? = null
 
     override fun GetAdView(): ViewGroup? {
-        return mBannerContainer as ViewGroup?
+        return mBannerContainer
     }
 
     protected var mAdSize: AdSize? = null

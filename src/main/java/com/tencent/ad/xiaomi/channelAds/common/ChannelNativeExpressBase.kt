@@ -1,7 +1,6 @@
 package com.tencent.ad.xiaomi.channelAds.common
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
@@ -60,8 +59,7 @@ abstract class ChannelNativeExpressBase(activity: Activity, listener: MChannelAd
         ThreadUtils.runOnUIThread {
             // The view is built only when none exists. HideChannelAds clears it, so the next call
             // builds a fresh one.
-            if (mNativeInterstitialView != null) {
-            } else {
+            if (mNativeInterstitialView == null) {
                 val context = ACCA.MainContext()
                 mNativeInterstitialView = RelativeLayout(context)
                 var ScreenWidth = Tools.getScreenWidthNew(mActivity)
@@ -75,9 +73,7 @@ abstract class ChannelNativeExpressBase(activity: Activity, listener: MChannelAd
                         if (mAdSize!!.height < 0) mAdSize!!.height = 160
                         mAdSize!!.width = (if (ScreenWidth < ScreenHeight) ScreenWidth else ScreenHeight) - 20
                     } else if (mNativeType == 4) {
-                        if (floating != null) {
-                            floating = null
-                        }
+                        floating = null
                         mAdSize = AdsConfig.GetAdSizeConfig("FloatingNative")
                         // The floating size is fixed at 240x240; only x and y come from the
                         // "FloatingNative" config.
@@ -133,9 +129,9 @@ abstract class ChannelNativeExpressBase(activity: Activity, listener: MChannelAd
                         oldV.removeView(mNativeInterstitialView)
                     }
                     floating = NativeAdButtonView(
-                            mActivity as Context,
+                            mActivity,
                             FloatingButtonConfiguration(
-                                    mNativeInterstitialView!! as View,
+                                    mNativeInterstitialView!!,
                                     mAdSize!!.width, mAdSize!!.height, xPx, yPx, null))
                 }
             }

@@ -25,11 +25,11 @@ abstract class ChannelSplashBase(activity: Activity, listener: MChannelAdsListen
   protected fun CreateContainer() {
     if (null == splashContainer) {
       val inflater = LayoutInflater.from(mActivity)
-      val res = mActivity!!.resources
+      val res = mActivity.resources
       val adView =
-          (inflater.inflate(res.getIdentifier("ad_splash_channel", "layout", mActivity!!.packageName), null) as ViewGroup)
+          (inflater.inflate(res.getIdentifier("ad_splash_channel", "layout", mActivity.packageName), null) as ViewGroup)
               .findViewById<ViewGroup>(
-                      res.getIdentifier("splash_container", "id", mActivity!!.packageName))
+                      res.getIdentifier("splash_container", "id", mActivity.packageName))
       splashContainer = adView
     }
   }
