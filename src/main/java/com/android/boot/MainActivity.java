@@ -127,8 +127,7 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
             ACCA.onClickBackBtn();
             return false;
         }
-        // MotionEvent.ACTION_UP and KeyEvent.ACTION_UP are both 1, so this matches key-up events.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             ACCA.CommonMethod("DispatchTouch");
         }
         return super.dispatchKeyEvent(event);

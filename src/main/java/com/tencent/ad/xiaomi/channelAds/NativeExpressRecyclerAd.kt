@@ -1,6 +1,7 @@
 package com.tencent.ad.xiaomi.channelAds
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -144,7 +145,7 @@ class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListene
 
         val context = mActivity.applicationContext
         val relativeLayout = RelativeLayout(context)
-        relativeLayout.setBackgroundColor(0x00000000)
+        relativeLayout.setBackgroundColor(Color.TRANSPARENT)
         relativeLayout.addView(mNativeInterstitialView)
         adsContainer.addView(relativeLayout, layoutParams)
         SetCenterDisplay(true)
@@ -160,15 +161,14 @@ class NativeExpressRecyclerAd(activity: Activity, adListener: MChannelAdsListene
                 val childAt = mNativeInterstitialView!!.getChildAt(0)
                 if (childAt != null) {
                     var layoutParams = childAt.layoutParams
-                    // A height of -1 is MATCH_PARENT; in banner mode, native types 2 and 3 get 60%
-                    // of the screen height instead, e.g. 1920 px gives 1152 px.
-                    if (isButton && (mNativeType == 2 || mNativeType == 3) && layoutParams.height == -1) {
+                    // In banner mode, native types 2 and 3 get 60% of the screen height instead of
+                    // MATCH_PARENT, e.g. 1920 px gives 1152 px.
+                    if (isButton && (mNativeType == 2 || mNativeType == 3) && layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
                         layoutParams.height = (0.6f * Tools.getScreenHeight(mActivity)).toInt()
                     }
 
                     if (layoutParams is RelativeLayout.LayoutParams) {
-                        // Rule 13 is RelativeLayout.CENTER_IN_PARENT.
-                        layoutParams.addRule(13)
+                        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
                     } else if (layoutParams is FrameLayout.LayoutParams) {
                         layoutParams.gravity =
                             Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
